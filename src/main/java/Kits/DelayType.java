@@ -1,0 +1,9 @@
+package Kits;
+
+public enum DelayType {
+	MASTERWAND,
+	APPRENTICEWAND,
+	
+	ACROBAT,
+	SCORPIO;
+}
