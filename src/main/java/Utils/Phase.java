@@ -1,0 +1,9 @@
+package Utils;
+
+public class Phase {
+	public int Phase;
+	public String Message;
+	public boolean DiamondSpawn;
+	public boolean BossSpawn;
+	public boolean DenyJoins;
+}
