@@ -1,0 +1,176 @@
+package Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import Utils.Vals;
+
+import java.io.File;
+
+import org.bukkit.Color;
+import org.bukkit.Material;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.LeatherArmorMeta;
+import org.bukkit.scoreboard.Objective;
+import org.junit.Test;
+
+public class GameTest extends ServerTest {
+
+	@Test
+	public void enableResetsOnlinePlayersAndDisableClears() {
+		Player alice = server.join("Alice");
+		enable();
+		assertTrue(new File(folder, "Annihilation/config.yml").exists());
+		assertTrue(Vals.canRun);
+		assertTrue(got(alice, "The game has been reset!"));
+		assertTrue(alice.getInventory().contains(Material.BOOK, 1));
+		startWith("Bob");
+		server.shutdown();
+		assertFalse(Vals.isRunning);
+		assertNull(server.getPlayerExact("Bob").getScoreboard().sidebar);
+	}
+
+	@Test
+	public void anniCommandNeedsPermissionAndStartsAndStops() {
+		enable();
+		Player alice = join("Alice", "red");
+		server.line("Alice: /anni start");
+		assertTrue(got(alice, "You do not have permission"));
+		alice.setOp(true);
+		server.line("Alice: /anni");
+		assertTrue(got(alice, "spawn add (Team)"));
+		server.line("Alice: /anni start");
+		assertTrue(got(alice, "Game has been started!"));
+		server.line("Alice: /anni start");
+		assertTrue(got(alice, "The game has already started!"));
+		server.line("Alice: /anni stop");
+		assertTrue(got(alice, "Game has been stopped!"));
+		assertEquals(AnniTeam.NONE, plugin.getPlayer("Alice").getTeam());
+		assertEquals(0.5, alice.getLocation().getX(), 0);
+	}
+
+	@Test
+	public void lobbyIsSavedAndReloaded() {
+		enable();
+		Player alice = join("Alice", null);
+		alice.setOp(true);
+		alice.teleport(new org.bukkit.Location(alice.getWorld(), 7, 70, 7));
+		server.line("Alice: /anni lobby");
+		server.line("Alice: /anni reload");
+		assertTrue(got(alice, "The game can run."));
+		assertEquals(7, Vals.Lobby.toLocation().getX(), 0);
+	}
+
+	@Test
+	public void teamJoinRules() {
+		enable();
+		Player alice = join("Alice", "purple");
+		assertTrue(got(alice, "Invalid Team!"));
+		server.line("Alice: /team red");
+		assertTrue(got(alice, "You have joined Red Team"));
+		server.line("Alice: /team blue");
+		assertTrue(got(alice, "You Already Have a Team!"));
+		join("Bob", "red");
+		Player carol = join("Carol", "red");
+		assertTrue(got(carol, "This team is currently full!"));
+		assertEquals(2, plugin.getScores().getPlayerCount("Red"));
+	}
+
+	@Test
+	public void soundTestPlaysKnownSounds() {
+		enable();
+		Player alice = join("Alice", null);
+		server.line("Alice: /soundtest level_up 2");
+		assertTrue(got(alice, "sound LEVEL_UP pitch 2.0"));
+		server.line("Alice: /soundtest NOPE");
+		assertTrue(got(alice, "Invalid Sound!"));
+	}
+
+	@Test
+	public void joinsDuringTheGame() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		alice.quit();
+		for (int i = 0; i < 3; i++) {
+			plugin.phaseUpdate();
+		}
+		assertTrue(Vals.getCurrentPhase().DenyJoins);
+		assertNull(server.join("Dave"));
+		alice = server.join("Alice");
+		tick(3);
+		assertEquals(55.5, alice.getLocation().getX(), 0);
+	}
+
+	@Test
+	public void countdownStartsAtEnoughPlayers() {
+		enable();
+		Player alice = join("Alice", null);
+		join("Bob", null);
+		join("Carol", null);
+		assertFalse(got(alice, "The Game will Begin in 120 Seconds!"));
+		join("Dave", null);
+		assertTrue(got(alice, "The Game will Begin in 120 Seconds!"));
+		assertTrue(alice.getInventory().contains(Material.BOOK, 1));
+	}
+
+	@Test
+	public void startSendsTeamsToTheirSpawnsWithKits() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		assertEquals(Material.ENDER_STONE, alice.getWorld().getBlockAt(60, 64, 0).getType());
+		assertEquals(55.5, alice.getLocation().getX(), 0);
+		assertTrue(alice.getInventory().contains(Material.WOOD_SWORD, 1));
+		assertTrue(alice.getInventory().contains(Material.COMPASS, 1));
+		ItemStack chest = alice.getInventory().getArmorContents()[2];
+		assertEquals(Color.RED, ((LeatherArmorMeta) chest.getItemMeta()).getColor());
+		assertTrue(got(alice, "Phase 1 has started"));
+	}
+
+	@Test
+	public void phaseTimerAdvancesPhases() throws Exception {
+		enable();
+		config("PhaseTimer: 600000", "PhaseTimer: 50");
+		Player alice = startWith("Alice", "Bob");
+		for (int i = 0; i < 100 && Vals.getCurrentPhase().Phase < 3; i++) {
+			Thread.sleep(20);
+			tick(1);
+		}
+		assertTrue(got(alice, "Diamonds have spawned in the middle!"));
+		assertEquals(Material.DIAMOND_ORE, alice.getWorld().getBlockAt(20, 63, 20).getType());
+		assertEquals(EntityType.IRON_GOLEM, alice.getWorld().entities.get(0).getType());
+		assertEquals("Phase 3", org.bukkit.ChatColor.stripColor(alice.getScoreboard().sidebar.getDisplayName()));
+	}
+
+	@Test
+	public void deathIsAnnouncedAndThePlayerRespawnsWithKit() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		Player bob = server.getPlayerExact("Bob");
+		alice.damage(30, bob);
+		assertTrue(got(bob, "Alice(Civilian) was killed by Bob(Civilian)"));
+		assertFalse(alice.getInventory().contains(Material.WOOD_SWORD, 1));
+		tick(3);
+		assertFalse(alice.isDead());
+		assertEquals(55.5, alice.getLocation().getX(), 0);
+		assertTrue(alice.getInventory().contains(Material.WOOD_SWORD, 1));
+	}
+
+	@Test
+	public void chatBloodTabAndSidebarShowTeams() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		Player bob = server.getPlayerExact("Bob");
+		server.line("Alice: hello");
+		tick(5);
+		assertTrue(bob.messages.contains("<" + AnniTeam.RED.getColor() + "Alice\u00a7f> hello"));
+		assertEquals(AnniTeam.RED.getColor() + "Alice", alice.getPlayerListName());
+		alice.damage(1, bob);
+		assertTrue(got(alice, "effect STEP_SOUND 152"));
+		Objective sidebar = alice.getScoreboard().sidebar;
+		assertEquals(75, sidebar.getScore(AnniTeam.RED.getColor() + "Red Nexus").getScore());
+	}
+}
