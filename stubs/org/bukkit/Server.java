@@ -143,7 +143,12 @@ public class Server {
 		} else if (c == null || c.executor == null) {
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		} else {
-			c.executor.onCommand(sender, c, words[0], args);
+			try {
+				c.executor.onCommand(sender, c, words[0], args);
+			} catch (Exception e) {
+				sender.sendMessage("An internal error occurred while attempting to perform this command");
+				e.printStackTrace();
+			}
 		}
 	}
 

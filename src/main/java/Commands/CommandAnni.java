@@ -71,8 +71,9 @@ public class CommandAnni implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("spawn")) {
 					if (args[1].equalsIgnoreCase("add")) {
 						try {
-							AnniTeam.valueOf(args[2].toUpperCase());
-							sender.sendMessage(ChatColor.RED + "Spawn point #"+ChatColor.RED+" has been added!");
+							AnniTeam team = AnniTeam.valueOf(args[2].toUpperCase());
+							int x = plugin.getConfigs().addSpawn(team, ((Player)sender).getLocation());
+							sender.sendMessage(ChatColor.RED + "Spawn point #"+x+ChatColor.RED+" has been added!");
 						} catch (IllegalArgumentException ioe) {
 							sender.sendMessage(ChatColor.RED + "Invalid Team!");
 						}
@@ -90,9 +91,9 @@ public class CommandAnni implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("spawn")) {
 					if (args[1].equalsIgnoreCase("remove")) {
 						try {
-							AnniTeam.valueOf(args[2].toUpperCase());
+							AnniTeam team = AnniTeam.valueOf(args[2].toUpperCase());
 							try {
-								Integer.parseInt(args[3]);
+								plugin.getConfigs().removeSpawn(team, Integer.parseInt(args[3]));
 								sender.sendMessage(ChatColor.RED + "Spawn point #"+args[3]+ChatColor.RED+" has been removed!");	
 							} catch (NumberFormatException exc) {
 								printUsage(sender); // Not an int

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.TreeMap;
 
 import org.bukkit.Bukkit;
@@ -155,7 +156,31 @@ public class ConfigsMain {
 	}
 
 	public void setLobbyLocation(Location loc) {
-		config.set("Lobby", loc.getX() + " " + loc.getY() + " " + loc.getZ() + " " + loc.getYaw() + " " + loc.getPitch());
+		config.set("Lobby", toString(loc));
 		save();
+	}
+
+	// Adds loc as the team's last spawn, returns its number
+	public int addSpawn(AnniTeam team, Location loc) {
+		List<String> spawns = config.getStringList("Teams." + team + ".Spawns");
+		spawns.add(toString(loc));
+		setSpawns(team, spawns);
+		return spawns.size();
+	}
+
+	public void removeSpawn(AnniTeam team, int number) {
+		List<String> spawns = config.getStringList("Teams." + team + ".Spawns");
+		spawns.remove(number - 1);
+		setSpawns(team, spawns);
+	}
+
+	private void setSpawns(AnniTeam team, List<String> spawns) {
+		config.set("Teams." + team + ".Spawns", spawns);
+		save();
+		loadMapConfig();
+	}
+
+	private String toString(Location loc) {
+		return loc.getX() + " " + loc.getY() + " " + loc.getZ() + " " + loc.getYaw() + " " + loc.getPitch();
 	}
 }

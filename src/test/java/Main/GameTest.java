@@ -173,4 +173,22 @@ public class GameTest extends ServerTest {
 		Objective sidebar = alice.getScoreboard().sidebar;
 		assertEquals(75, sidebar.getScore(AnniTeam.RED.getColor() + "Red Nexus").getScore());
 	}
+
+	@Test
+	public void spawnsAreAddedAndRemoved() {
+		enable();
+		Player alice = join("Alice", null);
+		alice.setOp(true);
+		alice.teleport(new org.bukkit.Location(alice.getWorld(), 10, 64, 0));
+		server.line("Alice: /anni spawn add red");
+		alice.teleport(new org.bukkit.Location(alice.getWorld(), 20, 64, 0));
+		server.line("Alice: /anni spawn add red");
+		assertTrue(got(alice, "Spawn point #3 has been added!"));
+		server.line("Alice: /anni spawn remove red 2");
+		server.line("Alice: /anni reload");
+		assertEquals(2, AnniTeam.RED.spawns.size());
+		assertEquals(20, AnniTeam.RED.spawns.get(1).toLocation().getX(), 0);
+		server.line("Alice: /anni spawn add purple");
+		assertTrue(got(alice, "Invalid Team!"));
+	}
 }
