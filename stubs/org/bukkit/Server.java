@@ -11,14 +11,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -75,11 +82,11 @@ public class Server {
 		Server s = new Server(new File("plugins"));
 		s.plugin.setEnabled(true);
 		while (!s.stopped) {
+			s.tick();
 			String l = lines.poll();
 			if (l != null) {
 				s.line(l.trim());
 			}
-			s.tick();
 			Thread.sleep(50);
 		}
 		System.exit(0);
@@ -110,12 +117,25 @@ public class Server {
 		}
 	}
 
-	// What a player's client does: NAME look, NAME hit OTHER [damage]
+	// What a player's client does: NAME look, hit OTHER [damage], use SLOT [x y z], click SLOT, drop SLOT
 	private void act(Player p, String[] w) {
 		if (w[1].equals("look")) {
 			p.sendMessage("(at " + p.getLocation() + ", health " + p.getHealth() + ", items " + Arrays.toString(p.getInventory().getContents()).replace(", null", "") + ", armour " + Arrays.toString(p.getInventory().getArmorContents()) + ")");
 		} else if (w[1].equals("hit") && w.length > 2) {
 			getPlayerExact(w[2]).damage(w.length > 3 ? Double.parseDouble(w[3]) : 5, p);
+		} else if (w[1].equals("use") && w.length > 2) {
+			Block b = w.length > 5 ? p.getWorld().getBlockAt(Integer.parseInt(w[3]), Integer.parseInt(w[4]), Integer.parseInt(w[5])) : null;
+			pluginManager.callEvent(new PlayerInteractEvent(p, b == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, p.getInventory().getItem(Integer.parseInt(w[2])), b));
+		} else if (w[1].equals("click") && w.length > 2 && p.open != null) {
+			pluginManager.callEvent(new InventoryClickEvent(p, p.open, Integer.parseInt(w[2])));
+		} else if (w[1].equals("drop") && w.length > 2) {
+			ItemStack s = p.getInventory().getItem(Integer.parseInt(w[2]));
+			PlayerDropItemEvent e = new PlayerDropItemEvent(p, new Item(s));
+			pluginManager.callEvent(e);
+			if (!e.isCancelled()) {
+				p.getInventory().setItem(Integer.parseInt(w[2]), null);
+				p.sendMessage("(dropped " + s + ")");
+			}
 		} else {
 			System.out.println("Unknown action: " + w[1]);
 		}

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import Kits.Kit;
+
 import Utils.Vals;
 
 import java.io.File;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.Material;
+import org.bukkit.block.Sign;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -142,7 +146,7 @@ public class GameTest extends ServerTest {
 		assertTrue(got(alice, "Diamonds have spawned in the middle!"));
 		assertEquals(Material.DIAMOND_ORE, alice.getWorld().getBlockAt(20, 63, 20).getType());
 		assertEquals(EntityType.IRON_GOLEM, alice.getWorld().entities.get(0).getType());
-		assertEquals("Phase 3", org.bukkit.ChatColor.stripColor(alice.getScoreboard().sidebar.getDisplayName()));
+		assertEquals("Phase 3", ChatColor.stripColor(alice.getScoreboard().sidebar.getDisplayName()));
 	}
 
 	@Test
@@ -190,5 +194,50 @@ public class GameTest extends ServerTest {
 		assertEquals(20, AnniTeam.RED.spawns.get(1).toLocation().getX(), 0);
 		server.line("Alice: /anni spawn add purple");
 		assertTrue(got(alice, "Invalid Team!"));
+	}
+
+	@Test
+	public void kitMapOpensTheKitMenu() {
+		enable();
+		Player alice = join("Alice", null);
+		server.line("Alice use 0");
+		assertEquals("Kit Selection", alice.open.getTitle());
+		server.line("Alice click 20");
+		assertEquals(Kit.CIVILIAN, plugin.getPlayer("Alice").getKit());
+		server.line("Alice click 1");
+		tick(2);
+		assertNull(alice.open);
+		assertEquals(Kit.WARRIOR, plugin.getPlayer("Alice").getKit());
+	}
+
+	@Test
+	public void teamSignsShowCountsAndJoin() {
+		enable();
+		Player alice = join("Alice", null);
+		server.line("Alice use 8 3 64 -3");
+		assertEquals("1 Players", ((Sign) alice.getWorld().getBlockAt(3, 64, -3).getState()).getLine(1));
+		server.line("Alice use 8 3 64 -1");
+		assertTrue(got(alice, "You Already Have a Team!"));
+	}
+
+	@Test
+	public void soulboundItemsAreNotDropped() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		server.line("Alice drop 0");
+		assertTrue(got(alice, "You cannot drop Soulbound items!"));
+		alice.getInventory().addItem(new ItemStack(Material.GOLD_INGOT));
+		alice.setHealth(0);
+		assertTrue(got(alice, "(dropped [1 GOLD_INGOT])"));
+	}
+
+	@Test
+	public void compassCyclesThroughTheNexuses() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		server.line("Alice use 4");
+		server.line("Alice use 4");
+		assertEquals("Green Nexus", ChatColor.stripColor(alice.getInventory().getItem(4).getItemMeta().getDisplayName()));
+		assertEquals(-60, alice.getCompassTarget().getX(), 0);
 	}
 }

@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import net.minecraft.server.v1_7_R1.EntityPlayer;
 
@@ -68,7 +69,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public void setAllowFlight(boolean flight) { allowFlight = flight; }
 	public void openInventory(Inventory inv) {
 		open = inv;
-		sendMessage("(menu opened: " + inv.getTitle() + ")");
+		sendMessage("(menu " + inv.getTitle() + ": " + Arrays.toString(inv.getContents()) + ")");
 	}
 	public void closeInventory() { open = null; }
 	public void playEffect(Location l, Effect effect, int data) { sendMessage("(effect " + effect + " " + data + " at " + l + ")"); }
@@ -107,6 +108,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 		Bukkit.getPluginManager().callEvent(e);
 		inventory.clear();
 		inventory.setArmorContents(new ItemStack[4]);
+		sendMessage("(dropped " + drops + ")");
 		if (e.getDeathMessage() != null && !e.getDeathMessage().isEmpty()) {
 			Bukkit.broadcastMessage(e.getDeathMessage());
 		}
