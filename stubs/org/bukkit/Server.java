@@ -14,12 +14,16 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Item;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -117,12 +121,28 @@ public class Server {
 		}
 	}
 
-	// What a player's client does: NAME look, hit OTHER [damage], use SLOT [x y z], click SLOT, drop SLOT
+	// What a player's client does: NAME look, hit OTHER [damage], break x y z, place TYPE x y z, use SLOT [x y z], click SLOT, drop SLOT
 	private void act(Player p, String[] w) {
 		if (w[1].equals("look")) {
 			p.sendMessage("(at " + p.getLocation() + ", health " + p.getHealth() + ", items " + Arrays.toString(p.getInventory().getContents()).replace(", null", "") + ", armour " + Arrays.toString(p.getInventory().getArmorContents()) + ")");
 		} else if (w[1].equals("hit") && w.length > 2) {
-			getPlayerExact(w[2]).damage(w.length > 3 ? Double.parseDouble(w[3]) : 5, p);
+			Damageable target = getPlayerExact(w[2]);
+			for (LivingEntity e : p.getWorld().entities) {
+				target = e.getType().name().equalsIgnoreCase(w[2]) ? e : target;
+			}
+			target.damage(w.length > 3 ? Double.parseDouble(w[3]) : 5, p);
+		} else if ((w[1].equals("break") || w[1].equals("place")) && w.length > 4) {
+			Block b = p.getWorld().getBlockAt(Integer.parseInt(w[w.length - 3]), Integer.parseInt(w[w.length - 2]), Integer.parseInt(w[w.length - 1]));
+			Material old = b.getType();
+			boolean placing = w[1].equals("place");
+			if (placing) {
+				b.setType(Material.valueOf(w[2].toUpperCase()));
+			}
+			Event e = placing ? new BlockPlaceEvent(b, p) : new BlockBreakEvent(b, p);
+			pluginManager.callEvent(e);
+			if (e.isCancelled() == placing) {
+				b.setType(placing ? old : Material.AIR);
+			}
 		} else if (w[1].equals("use") && w.length > 2) {
 			Block b = w.length > 5 ? p.getWorld().getBlockAt(Integer.parseInt(w[3]), Integer.parseInt(w[4]), Integer.parseInt(w[5])) : null;
 			pluginManager.callEvent(new PlayerInteractEvent(p, b == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, p.getInventory().getItem(Integer.parseInt(w[2])), b));

@@ -14,6 +14,7 @@ import java.io.File;
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
 import org.bukkit.Material;
+import org.bukkit.block.Chest;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -239,5 +240,63 @@ public class GameTest extends ServerTest {
 		server.line("Alice use 4");
 		assertEquals("Green Nexus", ChatColor.stripColor(alice.getInventory().getItem(4).getItemMeta().getDisplayName()));
 		assertEquals(-60, alice.getCompassTarget().getX(), 0);
+	}
+
+	@Test
+	public void onlyEnemiesDamageANexusInGame() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		server.line("Alice break 60 64 0");
+		assertTrue(got(alice, "You cannot damage your own Nexus!"));
+		server.line("Bob break 60 64 0");
+		assertEquals(74, AnniTeam.RED.getNexus().getHP());
+		assertEquals(Material.ENDER_STONE, alice.getWorld().getBlockAt(60, 64, 0).getType());
+		assertEquals(74, alice.getScoreboard().sidebar.getScore(AnniTeam.RED.getColor() + "Red Nexus").getScore());
+		server.line("/anni stop");
+		server.line("Bob break 60 64 0");
+		assertEquals(Material.AIR, alice.getWorld().getBlockAt(60, 64, 0).getType());
+	}
+
+	@Test
+	public void lastNexusStandingWins() throws Exception {
+		enable();
+		config("NexusHP: 75", "NexusHP: 1");
+		Player alice = startWith("Alice", "Bob");
+		for (String nexus : new String[]{"0 64 60", "-60 64 0", "0 64 -60", "0 64 -60"}) {
+			server.line("Alice break " + nexus);
+		}
+		assertTrue(AnniTeam.BLUE.getNexus().isDestroyed());
+		assertEquals(Material.AIR, alice.getWorld().getBlockAt(0, 64, -60).getType());
+		assertEquals(3, alice.messages.stream().filter(m -> m.contains("has been destroyed")).count());
+		assertTrue(got(alice, "Red Team has won!"));
+		assertTrue(got(alice, "The Game will End in 120 Seconds!"));
+		plugin.gameOverCountdown(0);
+		assertTrue(got(alice, "Kicked: The Game is Restarting!"));
+		assertTrue(server.stopped);
+	}
+
+	@Test
+	public void regeneratingBlocksDropIntoTheInventoryAndComeBack() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		server.line("Alice place COAL_ORE 50 64 0");
+		server.line("Alice break 50 64 0");
+		assertTrue(alice.getInventory().contains(Material.COAL, 1));
+		assertEquals(Material.COBBLESTONE, alice.getWorld().getBlockAt(50, 64, 0).getType());
+		tick(200);
+		assertEquals(Material.COAL_ORE, alice.getWorld().getBlockAt(50, 64, 0).getType());
+	}
+
+	@Test
+	public void killedBossFillsItsChest() {
+		enable();
+		Player alice = startWith("Alice", "Bob");
+		plugin.phaseUpdate();
+		plugin.phaseUpdate();
+		server.line("Alice hit IRON_GOLEM 100");
+		assertTrue(alice.getWorld().entities.isEmpty());
+		assertTrue(got(alice, "Golem was killed by Alice on Red Team"));
+		Chest chest = (Chest) alice.getWorld().getBlockAt(33, 64, -30).getState();
+		assertTrue(chest.getBlockInventory().contains(Material.GOLD_INGOT, 1));
 	}
 }
