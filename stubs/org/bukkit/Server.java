@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.block.Block;
+import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Damageable;
@@ -121,7 +122,7 @@ public class Server {
 		}
 	}
 
-	// What a player's client does: NAME look, hit OTHER [damage], break x y z, place TYPE x y z, use SLOT [x y z], click SLOT, drop SLOT
+	// What a player's client does: NAME look, hit OTHER [damage], break x y z, place TYPE x y z [sign lines], use SLOT [x y z], click SLOT, drop SLOT
 	private void act(Player p, String[] w) {
 		if (w[1].equals("look")) {
 			p.sendMessage("(at " + p.getLocation() + ", health " + p.getHealth() + ", items " + Arrays.toString(p.getInventory().getContents()).replace(", null", "") + ", armour " + Arrays.toString(p.getInventory().getArmorContents()) + ")");
@@ -132,11 +133,15 @@ public class Server {
 			}
 			target.damage(w.length > 3 ? Double.parseDouble(w[3]) : 5, p);
 		} else if ((w[1].equals("break") || w[1].equals("place")) && w.length > 4) {
-			Block b = p.getWorld().getBlockAt(Integer.parseInt(w[w.length - 3]), Integer.parseInt(w[w.length - 2]), Integer.parseInt(w[w.length - 1]));
-			Material old = b.getType();
 			boolean placing = w[1].equals("place");
+			int c = placing ? 3 : 2;
+			Block b = p.getWorld().getBlockAt(Integer.parseInt(w[c]), Integer.parseInt(w[c + 1]), Integer.parseInt(w[c + 2]));
+			Material old = b.getType();
 			if (placing) {
 				b.setType(Material.valueOf(w[2].toUpperCase()));
+				for (int i = 6; i < w.length && b.getState() instanceof Sign; i++) {
+					((Sign) b.getState()).setLine(i - 6, w[i]);
+				}
 			}
 			Event e = placing ? new BlockPlaceEvent(b, p) : new BlockBreakEvent(b, p);
 			pluginManager.callEvent(e);
@@ -180,6 +185,8 @@ public class Server {
 		Command c = commands.get(words[0].toLowerCase());
 		if (words[0].equalsIgnoreCase("op") && sender == console && args.length == 1) {
 			getPlayerExact(args[0]).setOp(true);
+		} else if (words[0].equalsIgnoreCase("give") && sender == console && args.length == 3) {
+			getPlayerExact(args[0]).getInventory().addItem(new ItemStack(Material.valueOf(args[1].toUpperCase()), Integer.parseInt(args[2])));
 		} else if (c == null || c.executor == null) {
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		} else {

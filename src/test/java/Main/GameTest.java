@@ -299,4 +299,20 @@ public class GameTest extends ServerTest {
 		Chest chest = (Chest) alice.getWorld().getBlockAt(33, 64, -30).getState();
 		assertTrue(chest.getBlockInventory().contains(Material.GOLD_INGOT, 1));
 	}
+
+	@Test
+	public void shopSellsForGold() {
+		enable();
+		Player alice = join("Alice", null);
+		server.line("Alice place SIGN_POST 5 64 5 [Shop] Weapon");
+		server.line("Alice use 8 5 64 5");
+		server.line("/give Alice GOLD_INGOT 6");
+		server.line("Alice click 0");
+		assertTrue(alice.getInventory().contains(Material.IRON_SWORD, 1));
+		assertTrue(alice.getInventory().contains(Material.GOLD_INGOT, 1));
+		assertFalse(alice.getInventory().contains(Material.GOLD_INGOT, 2));
+		server.line("Alice click 0");
+		assertTrue(got(alice, "You do not have enough Gold!"));
+		assertFalse(alice.getInventory().contains(Material.IRON_SWORD, 2));
+	}
 }

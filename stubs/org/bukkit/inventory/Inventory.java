@@ -33,6 +33,19 @@ public class Inventory {
 			}
 		}
 	}
+	public void removeItem(ItemStack item) {
+		int left = item.getAmount();
+		for (ItemStack s : contents) {
+			if (s != null && s.isSimilar(item) && left > 0) {
+				int taken = Math.min(left, s.getAmount());
+				s.setAmount(s.getAmount() - taken);
+				left -= taken;
+			}
+		}
+		for (int i = 0; i < contents.length; i++) {
+			contents[i] = contents[i] != null && contents[i].getAmount() <= 0 ? null : contents[i];
+		}
+	}
 	public boolean contains(Material type, int amount) {
 		for (ItemStack s : contents) {
 			if (s != null && s.getType() == type) {
