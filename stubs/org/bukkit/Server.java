@@ -89,8 +89,12 @@ public class Server {
 		while (!s.stopped) {
 			s.tick();
 			String l = lines.poll();
-			if (l != null) {
-				s.line(l.trim());
+			try {
+				if (l != null) {
+					s.line(l.trim());
+				}
+			} catch (RuntimeException e) {
+				System.out.println("Could not do \"" + l + "\": " + e);
 			}
 			Thread.sleep(50);
 		}

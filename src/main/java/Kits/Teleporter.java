@@ -34,15 +34,6 @@ public class Teleporter {
 		return loc1 != null && loc2 != null;
 	}
 
-	// The first end, then the second
-	public void addLoc(Loc loc) {
-		if (loc1 == null) {
-			loc1 = loc;
-		} else {
-			loc2 = loc;
-		}
-	}
-
 	// Unmark both ends
 	public void clear() {
 		for (Loc l : new Loc[]{loc1, loc2}) {

@@ -159,7 +159,7 @@ public class GameTest extends ServerTest {
 		assertTrue(got(bob, "Alice(Civilian) was killed by Bob(Civilian)"));
 		assertFalse(alice.getInventory().contains(Material.WOOD_SWORD, 1));
 		tick(3);
-		assertFalse(alice.isDead());
+		assertEquals(20, alice.getHealth(), 0);
 		assertEquals(55.5, alice.getLocation().getX(), 0);
 		assertTrue(alice.getInventory().contains(Material.WOOD_SWORD, 1));
 	}

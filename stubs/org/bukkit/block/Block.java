@@ -19,7 +19,6 @@ public class Block {
 	private HashMap<String, List<MetadataValue>> metadata = new HashMap<String, List<MetadataValue>>();
 
 	public Block(World world, int x, int y, int z) { this.world = world; this.x = x; this.y = y; this.z = z; }
-	public World getWorld() { return world; }
 	public Location getLocation() { return new Location(world, x, y, z); }
 	public Material getType() { return type; }
 	public void setType(Material type) {

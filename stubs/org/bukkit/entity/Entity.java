@@ -18,7 +18,6 @@ public class Entity {
 	public Location getLocation() { return location.clone(); }
 	public World getWorld() { return location.getWorld(); }
 	public boolean teleport(Location l) { location = l.clone(); return true; }
-	public boolean isDead() { return dead; }
 	public void remove() {
 		dead = true;
 		getWorld().entities.remove(this);

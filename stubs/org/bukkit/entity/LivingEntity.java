@@ -19,7 +19,6 @@ public class LivingEntity extends Damageable {
 	public ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
 
 	public LivingEntity(EntityType type, Location location) { super(type, location); }
-	public String getCustomName() { return customName; }
 	public void setCustomName(String name) { customName = name; }
 	public void setCustomNameVisible(boolean visible) {}
 	public void setRemoveWhenFarAway(boolean remove) {}

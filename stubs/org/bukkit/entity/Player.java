@@ -55,7 +55,6 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public boolean hasPermission(String permission) { return op; }
 	public GameMode getGameMode() { return mode; }
 	public void setGameMode(GameMode mode) { this.mode = mode; }
-	public int getFoodLevel() { return food; }
 	public void setFoodLevel(int food) { this.food = food; }
 	public PlayerInventory getInventory() { return inventory; }
 	public void updateInventory() {}
@@ -65,7 +64,6 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public void setPlayerListName(String name) { listName = name; }
 	public Scoreboard getScoreboard() { return scoreboard; }
 	public void setScoreboard(Scoreboard board) { scoreboard = board; }
-	public boolean getAllowFlight() { return allowFlight; }
 	public void setAllowFlight(boolean flight) { allowFlight = flight; }
 	public void openInventory(Inventory inv) {
 		open = inv;

@@ -11,7 +11,6 @@ public class Inventory {
 
 	public Inventory(int size, String title) { contents = new ItemStack[size]; this.title = title; }
 	public String getTitle() { return title; }
-	public int getSize() { return contents.length; }
 	public ItemStack getItem(int slot) { return contents[slot]; }
 	public void setItem(int slot, ItemStack s) { contents[slot] = s == null ? null : s.clone(); }
 	public ItemStack[] getContents() { return contents.clone(); }

@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.potion;
 
-public enum PotionEffectType { SPEED, POISON, SLOW, BLINDNESS, CONFUSION, WEAKNESS }
+public enum PotionEffectType { SPEED, POISON }
