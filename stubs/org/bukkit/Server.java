@@ -59,7 +59,7 @@ public class Server {
 		worlds.put("world", new World("world"));
 		Map<String, Object> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		for (String name : ((Map<String, Object>) yml.get("commands")).keySet()) {
-			commands.put(name, new Command(name));
+			commands.put(name, new Command());
 		}
 		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(pluginsFolder, (String) yml.get("name")), (String) yml.get("name"), String.valueOf(yml.get("version")));

@@ -80,7 +80,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 		}
 	}
 	public void kickPlayer(String reason) {
-		Bukkit.getPluginManager().callEvent(new PlayerKickEvent(this, reason));
+		Bukkit.getPluginManager().callEvent(new PlayerKickEvent(this));
 		sendMessage("Kicked: " + reason);
 		quit();
 	}

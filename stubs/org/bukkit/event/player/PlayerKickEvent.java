@@ -4,7 +4,5 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerKickEvent extends PlayerEvent {
-	public String reason;
-
-	public PlayerKickEvent(Player player, String reason) { super(player); this.reason = reason; }
+	public PlayerKickEvent(Player player) { super(player); }
 }
