@@ -154,7 +154,8 @@ public class Server {
 			}
 		} else if (w[1].equals("use") && w.length > 2) {
 			Block b = w.length > 5 ? p.getWorld().getBlockAt(Integer.parseInt(w[3]), Integer.parseInt(w[4]), Integer.parseInt(w[5])) : null;
-			pluginManager.callEvent(new PlayerInteractEvent(p, b == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, p.getInventory().getItem(Integer.parseInt(w[2])), b));
+			p.held = Integer.parseInt(w[2]);
+			pluginManager.callEvent(new PlayerInteractEvent(p, b == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK, p.getItemInHand(), b));
 		} else if (w[1].equals("click") && w.length > 2 && p.open != null) {
 			pluginManager.callEvent(new InventoryClickEvent(p, p.open, Integer.parseInt(w[2])));
 		} else if (w[1].equals("drop") && w.length > 2) {

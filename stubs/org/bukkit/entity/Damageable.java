@@ -1,8 +1,9 @@
-// Stand-in for the Bukkit API: health and damage as the server runs them (event, then health, then death).
+// Stand-in for the Bukkit API: health and damage as the server runs them (event, then health, then death); damage with no source is a fall.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 
 public abstract class Damageable extends Entity {
@@ -23,7 +24,7 @@ public abstract class Damageable extends Entity {
 		}
 	}
 	public void damage(double amount, Entity source) {
-		EntityDamageEvent e = new EntityDamageEvent(this, amount);
+		EntityDamageEvent e = source == null ? new EntityDamageEvent(this, EntityDamageEvent.DamageCause.FALL, amount) : new EntityDamageByEntityEvent(source, this, amount);
 		Bukkit.getPluginManager().callEvent(e);
 		if (!e.isCancelled() && !dead) {
 			health = Math.max(0, health - e.getDamage());

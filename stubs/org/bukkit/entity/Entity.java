@@ -11,12 +11,14 @@ public class Entity {
 	private EntityType type;
 	private Location location;
 	protected boolean dead;
+	public int fireTicks;
 
 	public Entity(EntityType type, Location location) { this.type = type; this.location = location.clone(); }
 	public UUID getUniqueId() { return id; }
 	public EntityType getType() { return type; }
 	public Location getLocation() { return location.clone(); }
 	public World getWorld() { return location.getWorld(); }
+	public void setFireTicks(int ticks) { fireTicks = ticks; }
 	public boolean teleport(Location l) { location = l.clone(); return true; }
 	public void remove() {
 		dead = true;

@@ -31,6 +31,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	private boolean op, allowFlight;
 	private GameMode mode = Bukkit.getServer().defaultMode;
 	private int food = 20;
+	public int held;
 	private PlayerInventory inventory = new PlayerInventory();
 	private Location compass;
 	private Scoreboard scoreboard;
@@ -57,6 +58,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public void setGameMode(GameMode mode) { this.mode = mode; }
 	public void setFoodLevel(int food) { this.food = food; }
 	public PlayerInventory getInventory() { return inventory; }
+	public ItemStack getItemInHand() { return inventory.getItem(held); }
 	public void updateInventory() {}
 	public Location getCompassTarget() { return compass; }
 	public void setCompassTarget(Location l) { compass = l; }
