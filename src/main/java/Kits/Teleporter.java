@@ -34,6 +34,15 @@ public class Teleporter {
 		return loc1 != null && loc2 != null;
 	}
 
+	// Sets the first end, then the second
+	public void setLoc(Loc loc) {
+		if (loc1 == null) {
+			loc1 = loc;
+		} else {
+			loc2 = loc;
+		}
+	}
+
 	// Unmark both ends
 	public void clear() {
 		for (Loc l : new Loc[]{loc1, loc2}) {
