@@ -13,11 +13,16 @@ import java.io.File;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
+import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.scoreboard.Objective;
@@ -314,5 +319,36 @@ public class GameTest extends ServerTest {
 		server.line("Alice click 0");
 		assertTrue(got(alice, "You do not have enough Gold!"));
 		assertFalse(alice.getInventory().contains(Material.IRON_SWORD, 2));
+	}
+
+	@Test
+	public void kitAbilitiesServeTeammatesAndHitEnemies() {
+		enable();
+		Player alice = startWith("Alice", "Bob", "Carol");
+		Player bob = server.getPlayerExact("Bob"), carol = server.getPlayerExact("Carol");
+		plugin.getPlayer("Alice").setKit(Kit.TRANSPORTER);
+		plugin.getPlayer("Bob").setKit(Kit.SCORPIO);
+		plugin.getPlayer("Carol").setKit(Kit.BOMBARDIER);
+		plugin.getKits().equiptKit(alice);
+		plugin.getKits().equiptKit(bob);
+		server.line("Carol place IRON_PLATE 5 64 5");
+		Block plate = alice.getWorld().getBlockAt(5, 64, 5);
+		for (Player p : new Player[]{alice, bob}) {
+			server.pluginManager.callEvent(new PlayerInteractEvent(p, Action.PHYSICAL, null, plate));
+			assertEquals(p == alice, plate.getType() == Material.IRON_PLATE);
+		}
+		assertFalse(bob.getActivePotionEffects().isEmpty());
+		server.line("Alice use 3 10 63 10");
+		server.line("Alice use 3 20 63 20");
+		carol.teleport(new Location(alice.getWorld(), 10.5, 64, 10.5));
+		server.pluginManager.callEvent(new PlayerToggleSneakEvent(carol, true));
+		assertEquals(20.5, carol.getLocation().getX(), 0);
+		server.line("Bob use 3");
+		server.line("Bob hit Alice 1");
+		alice.damage(5, null);
+		assertEquals(19, alice.getHealth(), 0);
+		alice.teleport(carol.getLocation());
+		server.line("Bob hit Alice 1");
+		assertEquals(20.5, alice.getLocation().getX(), 0);
 	}
 }
