@@ -126,7 +126,7 @@ public class Server {
 		}
 	}
 
-	// What a player's client does: NAME look, hit OTHER [damage], break x y z, place TYPE x y z [sign lines], use SLOT [x y z], click SLOT, drop SLOT
+	// What a player's client does
 	private void act(Player p, String[] w) {
 		if (w[1].equals("look")) {
 			p.sendMessage("(at " + p.getLocation() + ", health " + p.getHealth() + ", items " + Arrays.toString(p.getInventory().getContents()).replace(", null", "") + ", armour " + Arrays.toString(p.getInventory().getArmorContents()) + ")");

@@ -12,12 +12,11 @@ import org.bukkit.entity.Player;
 public class World {
 	private String name;
 	private HashMap<String, Block> blocks = new HashMap<String, Block>();
-	public HashMap<String, String> rules = new HashMap<String, String>();
 	public ArrayList<LivingEntity> entities = new ArrayList<LivingEntity>();
 
 	public World(String name) { this.name = name; }
 	public String getName() { return name; }
-	public boolean setGameRuleValue(String rule, String value) { rules.put(rule, value); return true; }
+	public boolean setGameRuleValue(String rule, String value) { return true; }
 	public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 	public Block getBlockAt(int x, int y, int z) {
 		String key = x + " " + y + " " + z;

@@ -70,11 +70,6 @@ public abstract class ServerTest {
 	}
 
 	protected boolean got(Player p, String text) {
-		for (String m : p.messages) {
-			if (ChatColor.stripColor(m).contains(text)) {
-				return true;
-			}
-		}
-		return false;
+		return p.messages.stream().anyMatch(m -> ChatColor.stripColor(m).contains(text));
 	}
 }

@@ -13,13 +13,12 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class LivingEntity extends Damageable {
-	private String customName;
 	protected Player killer;
 	protected HashMap<PotionEffectType, PotionEffect> effects = new HashMap<PotionEffectType, PotionEffect>();
 	public ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
 
 	public LivingEntity(EntityType type, Location location) { super(type, location); }
-	public void setCustomName(String name) { customName = name; }
+	public void setCustomName(String name) {}
 	public void setCustomNameVisible(boolean visible) {}
 	public void setRemoveWhenFarAway(boolean remove) {}
 	public Player getKiller() { return killer; }

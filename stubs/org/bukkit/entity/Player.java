@@ -28,9 +28,8 @@ import org.bukkit.scoreboard.Scoreboard;
 
 public class Player extends LivingEntity implements CommandSender, OfflinePlayer {
 	private String name, listName;
-	private boolean op, allowFlight;
+	private boolean op;
 	private GameMode mode = Bukkit.getServer().defaultMode;
-	private int food = 20;
 	public int held;
 	private PlayerInventory inventory = new PlayerInventory();
 	private Location compass;
@@ -56,7 +55,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public boolean hasPermission(String permission) { return op; }
 	public GameMode getGameMode() { return mode; }
 	public void setGameMode(GameMode mode) { this.mode = mode; }
-	public void setFoodLevel(int food) { this.food = food; }
+	public void setFoodLevel(int food) {}
 	public PlayerInventory getInventory() { return inventory; }
 	public ItemStack getItemInHand() { return inventory.getItem(held); }
 	public void updateInventory() {}
@@ -66,7 +65,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	public void setPlayerListName(String name) { listName = name; }
 	public Scoreboard getScoreboard() { return scoreboard; }
 	public void setScoreboard(Scoreboard board) { scoreboard = board; }
-	public void setAllowFlight(boolean flight) { allowFlight = flight; }
+	public void setAllowFlight(boolean flight) {}
 	public void openInventory(Inventory inv) {
 		open = inv;
 		sendMessage("(menu " + inv.getTitle() + ": " + Arrays.toString(inv.getContents()) + ")");

@@ -3,9 +3,9 @@ package org.bukkit.potion;
 
 public class PotionEffect {
 	private PotionEffectType type;
-	private int duration, amplifier;
+	private int duration;
 
-	public PotionEffect(PotionEffectType type, int duration, int amplifier) { this.type = type; this.duration = duration; this.amplifier = amplifier; }
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) { this.type = type; this.duration = duration; }
 	public PotionEffectType getType() { return type; }
 	public int getDuration() { return duration; }
 }

@@ -8,9 +8,8 @@ import org.bukkit.OfflinePlayer;
 
 public class Team {
 	private HashSet<OfflinePlayer> players = new HashSet<OfflinePlayer>();
-	private String prefix;
 
-	public void setPrefix(String prefix) { this.prefix = prefix; }
+	public void setPrefix(String prefix) {}
 	public void addPlayer(OfflinePlayer p) { players.add(p); }
 	public boolean removePlayer(OfflinePlayer p) { return players.remove(p); }
 	public Set<OfflinePlayer> getPlayers() { return new HashSet<OfflinePlayer>(players); }
