@@ -99,11 +99,6 @@ public class EntityListener implements Listener {
 
 		plugin.getScores().setBoard(event.getPlayer());
 
-		//give kitmap
-		if (Vals.defaultClasses && x.getState() == PlayerState.LOBBY) {
-			p.getInventory().addItem(new ItemStack[]{ CustomItem.KITMAP.toItemStack(1) });
-		}
-
 		Location loc;
 		if (x.getTeam() == AnniTeam.NONE) { //no team teleport to lobby
 			loc = Vals.Lobby.toLocation();
@@ -117,6 +112,11 @@ public class EntityListener implements Listener {
 		} else {
 			loc = Vals.Lobby.toLocation();
 			clean(p);
+		}
+
+		//give kitmap
+		if (Vals.defaultClasses && x.getState() == PlayerState.LOBBY) {
+			p.getInventory().addItem(new ItemStack[]{ CustomItem.KITMAP.toItemStack(1) });
 		}
 
 		if (!Vals.isRunning) {

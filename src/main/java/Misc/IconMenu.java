@@ -60,7 +60,7 @@ public class IconMenu implements Listener {
 		event.setCancelled(!takeable);
 		int slot = event.getRawSlot();
 		if (slot >= 0 && slot < size && optionNames[slot] != null) {
-			final Player player = event.getWhoClicked();
+			final Player player = (Player) event.getWhoClicked();
 			OptionClickEvent e = new OptionClickEvent(player, optionNames[slot]);
 			handler.onOptionClick(e);
 			if (e.willClose) {

@@ -35,7 +35,11 @@ public class ShopsMain implements Listener {
 				int i = Arrays.asList(names).indexOf(event.getName());
 				if (player.getInventory().contains(Material.GOLD_INGOT, prices[i])) {
 					player.getInventory().removeItem(new ItemStack(Material.GOLD_INGOT, prices[i]));
-					player.getInventory().addItem(items[i].clone());
+					if (!player.getInventory().addItem(items[i].clone()).isEmpty()) {
+						player.getInventory().addItem(new ItemStack(Material.GOLD_INGOT, prices[i]));
+						player.sendMessage(ChatColor.RED + "Your inventory is full!");
+						return;
+					}
 					player.sendMessage(ChatColor.GREEN + "Purchased " + names[i] + " for " + prices[i] + " Gold!");
 				} else {
 					player.sendMessage(ChatColor.RED + "You do not have enough Gold!");

@@ -68,7 +68,7 @@ public class GameTest extends ServerTest {
 		enable();
 		Player alice = join("Alice", null);
 		alice.setOp(true);
-		alice.teleport(new org.bukkit.Location(alice.getWorld(), 7, 70, 7));
+		alice.teleport(new Location(alice.getWorld(), 7, 70, 7));
 		server.line("Alice: /anni lobby");
 		server.line("Alice: /anni reload");
 		assertTrue(got(alice, "The game can run."));
@@ -104,6 +104,7 @@ public class GameTest extends ServerTest {
 	public void joinsDuringTheGame() {
 		enable();
 		Player alice = startWith("Alice", "Bob");
+		assertTrue(server.join("Eve").getInventory().contains(Material.BOOK, 1));
 		alice.quit();
 		for (int i = 0; i < 3; i++) {
 			plugin.phaseUpdate();
@@ -189,9 +190,9 @@ public class GameTest extends ServerTest {
 		enable();
 		Player alice = join("Alice", null);
 		alice.setOp(true);
-		alice.teleport(new org.bukkit.Location(alice.getWorld(), 10, 64, 0));
+		alice.teleport(new Location(alice.getWorld(), 10, 64, 0));
 		server.line("Alice: /anni spawn add red");
-		alice.teleport(new org.bukkit.Location(alice.getWorld(), 20, 64, 0));
+		alice.teleport(new Location(alice.getWorld(), 20, 64, 0));
 		server.line("Alice: /anni spawn add red");
 		assertTrue(got(alice, "Spawn point #3 has been added!"));
 		server.line("Alice: /anni spawn remove red 2");
@@ -319,6 +320,12 @@ public class GameTest extends ServerTest {
 		server.line("Alice click 0");
 		assertTrue(got(alice, "You do not have enough Gold!"));
 		assertFalse(alice.getInventory().contains(Material.IRON_SWORD, 2));
+		for (int i = 3; i < 36; i++) {
+			alice.getInventory().setItem(i, new ItemStack(Material.COAL));
+		}
+		server.line("/give Alice GOLD_INGOT 9");
+		server.line("Alice click 5");
+		assertTrue(alice.getInventory().contains(Material.GOLD_INGOT, 10));
 	}
 
 	@Test

@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.bukkit.Material;
 
@@ -15,7 +16,8 @@ public class Inventory {
 	public void setItem(int slot, ItemStack s) { contents[slot] = s == null ? null : s.clone(); }
 	public ItemStack[] getContents() { return contents.clone(); }
 	public void clear() { Arrays.fill(contents, null); }
-	public void addItem(ItemStack... items) {
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (ItemStack item : items) {
 			int free = -1;
 			for (int i = contents.length - 1; i >= 0; i--) {
@@ -29,8 +31,11 @@ public class Inventory {
 			}
 			if (item != null && free >= 0) {
 				contents[free] = item.clone();
+			} else if (item != null) {
+				left.put(left.size(), item);
 			}
 		}
+		return left;
 	}
 	public void removeItem(ItemStack item) {
 		int left = item.getAmount();
