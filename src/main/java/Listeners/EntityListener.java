@@ -85,7 +85,7 @@ public class EntityListener implements Listener {
 		final Player p = event.getPlayer();
 
 		if (!p.isOp()) {
-			p.setGameMode(org.bukkit.GameMode.ADVENTURE);
+			p.setGameMode(GameMode.ADVENTURE);
 		}
 
 		//add to plugin
@@ -116,7 +116,7 @@ public class EntityListener implements Listener {
 
 		//give kitmap
 		if (Vals.defaultClasses && x.getState() == PlayerState.LOBBY) {
-			p.getInventory().addItem(new ItemStack[]{ CustomItem.KITMAP.toItemStack(1) });
+			p.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 		}
 
 		if (!Vals.isRunning) {
@@ -131,7 +131,7 @@ public class EntityListener implements Listener {
 
 			//give kitmap
 			if (Vals.defaultClasses && x.getState() == PlayerState.LOBBY) {
-				p.getInventory().addItem(new ItemStack[]{ CustomItem.KITMAP.toItemStack(1) });
+				p.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 			}
 			p.updateInventory();
 
@@ -179,13 +179,13 @@ public class EntityListener implements Listener {
 			} else {
 				event.setRespawnLocation(Vals.Lobby.toLocation());
 				if (Vals.defaultClasses && p.getState() == PlayerState.LOBBY) {
-					player.getInventory().addItem(new ItemStack[]{ CustomItem.KITMAP.toItemStack(1) });
+					player.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 				}
 			}
 		} else {
 			event.setRespawnLocation(Vals.Lobby.toLocation());
 			if (Vals.defaultClasses && p.getState() == PlayerState.LOBBY) {
-				player.getInventory().addItem(new ItemStack[]{ CustomItem.KITMAP.toItemStack(1) });
+				player.getInventory().addItem(CustomItem.KITMAP.toItemStack(1));
 			}
 		}
 	}
@@ -230,7 +230,7 @@ public class EntityListener implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void playerDeath(final PlayerDeathEvent event) {
-		Player player = event.getEntity();
+		final Player player = event.getEntity();
 		for (PotionEffect e : player.getActivePotionEffects()) {
 			player.addPotionEffect(new PotionEffect(e.getType(), 0, 0), true); //change duration to 0
 		}
@@ -239,17 +239,16 @@ public class EntityListener implements Listener {
 			AnniPlayer p = plugin.getPlayer(player.getName());
 			if (p != null && p.getTeam() != AnniTeam.NONE) {
 				if (p.getState() == PlayerState.GAME) {
-					final Player pa = player;
 					// force an automatic respawn by sending the client command packet through reflection
 					new BukkitRunnable() {
 						public void run() {
 							try {
-								Object nmsPlayer = pa.getClass().getMethod("getHandle").invoke(pa);
+								Object nmsPlayer = player.getClass().getMethod("getHandle").invoke(player);
 								Object packet = Class.forName(nmsPlayer.getClass().getPackage().getName() + ".PacketPlayInClientCommand").newInstance();
 								Class<?> enumClass = Class.forName(nmsPlayer.getClass().getPackage().getName() + ".EnumClientCommand");
 								for (Object ob : enumClass.getEnumConstants()) {
 									if (ob.toString().equals("PERFORM_RESPAWN")) {
-										packet = packet.getClass().getConstructor(new Class<?>[]{enumClass}).newInstance(ob);
+										packet = packet.getClass().getConstructor(enumClass).newInstance(ob);
 									}
 								}
 
