@@ -47,18 +47,18 @@ public class EntityListener implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-	public void AnniPlayersInit(final ProjectileLaunchEvent event) {
+	public void ProjectileListener(final ProjectileLaunchEvent event) {
 		
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
-    public void AnniPlayersInit(final AsyncPlayerChatEvent event) {
+    public void ChatListener(final AsyncPlayerChatEvent event) {
         new sendChatEvent(event.getPlayer(), event.getMessage(), plugin).runTask(plugin);
         event.setCancelled(true);
     }
 
 	@EventHandler(priority = EventPriority.HIGH)
-	public void AnniPlayersInit(final PlayerLoginEvent event) {
+	public void LoginListener(final PlayerLoginEvent event) {
 		AnniPlayer p = plugin.getPlayer(event.getPlayer().getName());
 
 		if (p == null && Vals.isRunning && Vals.getCurrentPhase().DenyJoins) {
