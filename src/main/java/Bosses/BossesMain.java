@@ -174,20 +174,19 @@ public class BossesMain {
 		Bukkit.broadcastMessage(ChatColor.GRAY + "==========[ " + ChatColor.DARK_PURPLE + "Boss Mobs" + ChatColor.GRAY + " ]==========");
 		Bukkit.broadcastMessage(ChatColor.GRAY + boss + " was killed by " + c + killer.getName() + ChatColor.GRAY + " on " + c+p.getTeam().toString()+" Team");
 		Bukkit.broadcastMessage(ChatColor.GRAY + "=================================");
-		final String bossName = boss;
 		plugin.timedAsyncHandlers.schedule(new Runnable() {
 			@Override
 			public void run() {
 				Bukkit.getScheduler().runTask(plugin, new Runnable() {
 					@Override
 					public void run() {
-						Location BossLoc = bosses.get(bossName).toLocation();
+						Location BossLoc = bosses.get(boss).toLocation();
 						LivingEntity Boss = (LivingEntity) BossLoc.getWorld().spawnEntity(BossLoc, EntityType.IRON_GOLEM);
 						Boss.setMaxHealth(100);
 						Boss.resetMaxHealth();
 						Boss.setCustomName(ChatColor.AQUA+"❤❤❤❤❤❤❤❤❤❤");
 						Boss.setCustomNameVisible(true);
-						IDs.put(Boss.getUniqueId(), bossName);
+						IDs.put(Boss.getUniqueId(), boss);
 					}
 				});
 			}
