@@ -44,14 +44,12 @@ public class KitsMain {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new TeleporterPaticles(this), 10);
 		this.Delays = new HashMap<String, HashMap<DelayType, Long>>();
 		
-		final AnnihilationMain main = plugin;
-		
 		kitmenu = new IconMenu("Kit Selection", 9, new IconMenu.OptionClickEventHandler() {
 			
 			@Override
 			public void onOptionClick(IconMenu.OptionClickEvent event) {
 				event.setWillClose(true);
-				AnniPlayer p = main.getPlayer(event.getPlayer().getName());
+				AnniPlayer p = plugin.getPlayer(event.getPlayer().getName());
 				if (p==null) {
 					return;
 				}
