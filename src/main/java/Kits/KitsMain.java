@@ -183,7 +183,7 @@ public class KitsMain {
 		if (playersdelays == null) {
 			playersdelays = new HashMap<DelayType, Long>();
 		}
-		playersdelays.put(type, (new Long(System.currentTimeMillis()+TimeUnit.MILLISECONDS.convert(delay, unit))));
+		playersdelays.put(type, System.currentTimeMillis()+TimeUnit.MILLISECONDS.convert(delay, unit));
 		Delays.put(player, playersdelays);
 	}
 	
@@ -213,7 +213,7 @@ public class KitsMain {
 		if (Vals.defaultClasses){
 			ItemStack[] items = p.getKit().getItems();
 			PlayerInventory i = player.getInventory();
-			if ((items != null)) {
+			if (items != null) {
 				for (ItemStack stack: items) {
 					i.addItem(stack);
 				}
