@@ -15,8 +15,8 @@ class TeleporterPaticles implements Runnable {
 
 	KitsMain kits;
 
-	public TeleporterPaticles(KitsMain plugin) {
-		kits = plugin;
+	public TeleporterPaticles(KitsMain kits) {
+		this.kits = kits;
 	}
 
 	@SuppressWarnings("deprecation")
