@@ -59,8 +59,8 @@ public class Vals {
 		}
 	}
 	public static void spawnDiamonds(){
-		for(Loc loc0: diamonds){
-			Location loc = loc0.toLocation();
+		for(Loc diamond: diamonds){
+			Location loc = diamond.toLocation();
 			loc.getWorld().getBlockAt(loc).setType(Material.DIAMOND_ORE);
 		}
 	}
